@@ -69,7 +69,20 @@ public class LinkListAdapter extends RecyclerView.Adapter<LinkListAdapter.LinkVi
     @Override
     public LinkViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_link, parent, false);
-        LinkViewHolder linkViewHolder = new LinkViewHolder(view);
+        final LinkViewHolder linkViewHolder = new LinkViewHolder(view);
+        // The position is read at tap time, as TvListAdapter does, and a holder without one is
+        // ignored.
+        linkViewHolder.buttonPlay.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                int adapterPos = linkViewHolder.getAdapterPosition();
+                if (adapterPos != RecyclerView.NO_POSITION) {
+                    if (recyclerViewItemClickListener != null) {
+                        recyclerViewItemClickListener.onItemClick(adapterPos, linkViewHolder.buttonPlay);
+                    }
+                }
+            }
+        });
         return linkViewHolder;
     }
 
@@ -82,6 +95,10 @@ public class LinkListAdapter extends RecyclerView.Adapter<LinkListAdapter.LinkVi
     @Override
     public int getItemCount() {
         return linkDataList.size();
+    }
+
+    public void setRecyclerViewItemClickListener(RecyclerViewItemClickListener recyclerViewItemClickListener) {
+        this.recyclerViewItemClickListener = recyclerViewItemClickListener;
     }
 
     static class LinkViewHolder extends RecyclerView.ViewHolder {

@@ -23,8 +23,9 @@ public class ApiService {
 
     public ApiService(){
         // Relative paths resolve against this base URL, which Retrofit requires to end with "/".
+        // The system property api.url points it at another server, such as one on this machine.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://api.example/app/")
+                .baseUrl(System.getProperty("api.url", "http://api.example/app/"))
                 .client(configureTimeOuts())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();

@@ -1,0 +1,8 @@
+// Stand-in for the ad service's listener: only the close event that the app listens to.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+
+    public void onAdClosed() {
+    }
+}
