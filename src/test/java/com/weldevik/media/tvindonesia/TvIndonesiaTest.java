@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.weldevik.media.tvindonesia.model.KategoriData;
@@ -32,6 +33,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.SocketPolicy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,10 +43,10 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class TvIndonesiaTest {
     private static final String NEGARA = "{\"status\":\"sukses\",\"siaran\":\"harian\",\"jadwal\":\"bola.json\",\"data\":["
-            + "{\"kategori\":\"TV Nasional\",\"info\":\"Nasional\",\"logo\":\"\",\"file\":\"nasional.json\"},"
+            + "{\"kategori\":\"TV Nasional\",\"info\":\"Nasional\",\"logo\":\"http://logo.example/nasional.png\",\"file\":\"nasional.json\"},"
             + "{\"kategori\":\"TV Daerah\",\"info\":\"Daerah\",\"logo\":\"\",\"file\":\"daerah.json\"}]}";
     private static final String STASIUN = "{\"status\":\"sukses\",\"data\":["
-            + "{\"judul\":\"Nusantara TV\",\"logo\":\"\",\"tv\":\"nusantara\",\"link\":[]},"
+            + "{\"judul\":\"Nusantara TV\",\"logo\":\"http://logo.example/nusantara.png\",\"tv\":\"nusantara\",\"link\":[]},"
             + "{\"judul\":\"Garuda TV\",\"logo\":\"\",\"tv\":\"garuda\",\"link\":[]}]}";
 
     private final Context context = RuntimeEnvironment.getApplication();
@@ -108,6 +110,14 @@ public class TvIndonesiaTest {
         return textView.getText().toString();
     }
 
+    /** Binds row 1, which has no logo, into the holder of row 0, as the list does when it recycles a holder. */
+    private ImageView rebindLogo(Activity activity, int list, int image) {
+        RecyclerView recyclerView = activity.findViewById(list);
+        RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(0);
+        ((RecyclerView.Adapter) recyclerView.getAdapter()).bindViewHolder(holder, 1);
+        return holder.itemView.findViewById(image);
+    }
+
     @Test
     public void launcherListsCategoriesAndOpensTappedOne() throws Exception {
         server.enqueue(new MockResponse().setBody(NEGARA));
@@ -117,6 +127,7 @@ public class TvIndonesiaTest {
         waitForItems(activity, R.id.rv_negara, 2);
         assertEquals("/app/negara.json?com=com.weldevik.media.tvindonesia", server.takeRequest().getPath());
         assertEquals("Daerah", text(activity, R.id.rv_negara, 1, R.id.info));
+        assertNull(rebindLogo(activity, R.id.rv_negara, R.id.poster).getDrawable());
 
         tap(activity, R.id.rv_negara, 1);
         Intent intent = shadowOf(activity).getNextStartedActivity();
@@ -163,6 +174,7 @@ public class TvIndonesiaTest {
         assertEquals("/app/nasional.json?api=nasional.json", server.takeRequest().getPath());
         assertEquals("TV Nasional", activity.getSupportActionBar().getTitle());
         assertEquals("Garuda TV", text(activity, R.id.rv_tv, 1, R.id.judul));
+        assertNull(rebindLogo(activity, R.id.rv_tv, R.id.tv_image).getDrawable());
         RecyclerView rvTv = activity.findViewById(R.id.rv_tv);
         assertEquals(3, ((GridLayoutManager) rvTv.getLayoutManager()).getSpanCount());
     }

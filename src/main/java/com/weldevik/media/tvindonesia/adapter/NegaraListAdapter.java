@@ -95,13 +95,16 @@ public class NegaraListAdapter extends RecyclerView.Adapter<NegaraListAdapter.Ne
         NegaraData negaraData = negaraDataList.get(position);
         holder.kategori.setText(negaraData.getKategori());
         holder.info.setText(negaraData.getInfo());
-        // An empty logo string skips the image load entirely.
+        // An empty logo string skips the image load and clears a recycled row's image.
         if(!negaraData.getLogo().equals("")){
             Picasso.with(context)
                     .load(negaraData.getLogo())
                     .placeholder(R.drawable.ic)
                     .fit()
                     .into(holder.logo);
+        } else {
+            Picasso.with(context).cancelRequest(holder.logo);
+            holder.logo.setImageDrawable(null);
         }
     }
 

@@ -98,13 +98,16 @@ public class TvListAdapter extends RecyclerView.Adapter<TvListAdapter.TvViewHold
     public void onBindViewHolder(TvViewHolder holder, int position) {
         KategoriData kategoriData = kategoriDataList.get(position);
         holder.judul.setText(kategoriData.getJudul());
-        // When the logo string is empty, no image request is made for this row.
+        // When the logo string is empty, no image request is made and a recycled row's image is cleared.
         if(!kategoriData.getLogo().equals("")){
             Picasso.with(context)
                     .load(kategoriData.getLogo())
                     .placeholder(R.drawable.ic)
                     .fit()
                     .into(holder.logo);
+        } else {
+            Picasso.with(context).cancelRequest(holder.logo);
+            holder.logo.setImageDrawable(null);
         }
     }
 
