@@ -55,13 +55,12 @@ public class TeveActivity extends AppCompatActivity implements RecyclerViewItemC
 
     /**
      * The extra keys are the simple class name plus a suffix, and onCreate reads the same three
-     * keys, so renaming a key here means renaming it there too. The sukses argument is stored
-     * under ".siaran".
+     * keys, so renaming a key here means renaming it there too.
      */
-    public static void start(Context context, NegaraData negaraData, String sukses, String jadwal) {
+    public static void start(Context context, NegaraData negaraData, String siaran, String jadwal) {
         Intent intent = new Intent(context, TeveActivity.class);
         intent.putExtra(TeveActivity.class.getSimpleName() + ".teve", negaraData);
-        intent.putExtra(TeveActivity.class.getSimpleName() + ".siaran", sukses);
+        intent.putExtra(TeveActivity.class.getSimpleName() + ".siaran", siaran);
         intent.putExtra(TeveActivity.class.getSimpleName() + ".jadwal", jadwal);
         context.startActivity(intent);
     }
@@ -76,14 +75,14 @@ public class TeveActivity extends AppCompatActivity implements RecyclerViewItemC
         siaran = getIntent().getStringExtra(TeveActivity.class.getSimpleName() + ".siaran");
         jadwal = getIntent().getStringExtra(TeveActivity.class.getSimpleName() + ".jadwal");
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView adView = (AdView) findViewById(R.id.adView);
 
         interstitial = new InterstitialAd(this);
         interstitial.setAdUnitId(getString(R.string.banner_ad_inter_id));
 
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
-        mAdView.loadAd(adRequest);
+        adView.loadAd(adRequest);
 
         interstitial.loadAd(adRequest);
 

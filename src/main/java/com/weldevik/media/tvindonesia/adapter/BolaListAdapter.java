@@ -65,8 +65,8 @@ public class BolaListAdapter extends RecyclerView.Adapter<BolaListAdapter.BolaVi
         }
     }
 
-    public JadwalBola getItem(int positon) {
-        return bolaList.get(positon);
+    public JadwalBola getItem(int position) {
+        return bolaList.get(position);
     }
 
     @Override

@@ -63,8 +63,8 @@ public class JadwalListAdapter extends RecyclerView.Adapter<JadwalListAdapter.Ja
     /**
      * An out-of-range position throws IndexOutOfBoundsException from the list.
      */
-    public JadwalTv getItem(int positon) {
-        return tvList.get(positon);
+    public JadwalTv getItem(int position) {
+        return tvList.get(position);
     }
 
     @Override

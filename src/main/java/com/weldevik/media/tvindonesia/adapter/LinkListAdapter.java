@@ -62,8 +62,8 @@ public class LinkListAdapter extends RecyclerView.Adapter<LinkListAdapter.LinkVi
         }
     }
 
-    public LinkData getItem(int positon) {
-        return linkDataList.get(positon);
+    public LinkData getItem(int position) {
+        return linkDataList.get(position);
     }
 
     @Override

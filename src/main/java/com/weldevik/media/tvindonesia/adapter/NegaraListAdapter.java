@@ -33,8 +33,8 @@ public class NegaraListAdapter extends RecyclerView.Adapter<NegaraListAdapter.Ne
     /**
      * Appends the item and notifies an insertion at the new last index.
      */
-    public void add(NegaraData teveData) {
-        negaraDataList.add(teveData);
+    public void add(NegaraData negaraData) {
+        negaraDataList.add(negaraData);
         notifyItemInserted(negaraDataList.size() - 1);
     }
 
@@ -48,10 +48,10 @@ public class NegaraListAdapter extends RecyclerView.Adapter<NegaraListAdapter.Ne
      * Matching uses equals, so only the first equal element goes. An absent element is ignored.
      */
     public void remove(NegaraData negaraData) {
-        int posistion = negaraDataList.indexOf(negaraData);
-        if (posistion > -1) {
-            negaraDataList.remove(posistion);
-            notifyItemRemoved(posistion);
+        int position = negaraDataList.indexOf(negaraData);
+        if (position > -1) {
+            negaraDataList.remove(position);
+            notifyItemRemoved(position);
         }
     }
 

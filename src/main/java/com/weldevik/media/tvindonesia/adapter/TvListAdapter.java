@@ -42,8 +42,8 @@ public class TvListAdapter extends RecyclerView.Adapter<TvListAdapter.TvViewHold
      * Appends and never replaces, so callers clear first to refresh.
      */
     public void addAll(List<KategoriData> kategoriDataList) {
-        for (KategoriData result : kategoriDataList) {
-            add(result);
+        for (KategoriData kategoriData : kategoriDataList) {
+            add(kategoriData);
         }
     }
 
@@ -51,8 +51,8 @@ public class TvListAdapter extends RecyclerView.Adapter<TvListAdapter.TvViewHold
      * Removes the first element equal to the argument. A missing element leaves the list
      * unchanged.
      */
-    public void remove(KategoriData ketegoriData) {
-        int position = kategoriDataList.indexOf(ketegoriData);
+    public void remove(KategoriData kategoriData) {
+        int position = kategoriDataList.indexOf(kategoriData);
         if (position > -1) {
             kategoriDataList.remove(position);
             notifyItemRemoved(position);
@@ -68,8 +68,8 @@ public class TvListAdapter extends RecyclerView.Adapter<TvListAdapter.TvViewHold
         }
     }
 
-    public KategoriData getItem(int positon) {
-        return kategoriDataList.get(positon);
+    public KategoriData getItem(int position) {
+        return kategoriDataList.get(position);
     }
 
     @Override

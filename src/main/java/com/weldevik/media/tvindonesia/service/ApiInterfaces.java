@@ -31,8 +31,8 @@ public interface ApiInterfaces {
     @GET
     Call<Bola> getBola(@Url String url);
     /**
-     * jamtv is sent as the "tv" query and tgl as "api".
+     * The station's schedule key is sent as the "tv" query and the siaran value as "api".
      */
     @GET("jadwal.php")
-    Call<Jadwal> getJadwal(@Query("tv") String jamtv, @Query("api") String tgl);
+    Call<Jadwal> getJadwal(@Query("tv") String tv, @Query("api") String api);
 }

@@ -69,10 +69,10 @@ public class ApiService {
     }
 
     /**
-     * nTv goes into the "tv" query and api into "api".
+     * tv is the station's schedule key and api the siaran value.
      */
-    public void getJadwalList(String nTv, String api, Callback callback){
-        Call<Jadwal> response = apiInterface.getJadwal(nTv, api);
+    public void getJadwalList(String tv, String api, Callback callback){
+        Call<Jadwal> response = apiInterface.getJadwal(tv, api);
         response.enqueue(callback);
     }
 }
