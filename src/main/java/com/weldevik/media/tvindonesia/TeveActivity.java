@@ -75,7 +75,7 @@ public class TeveActivity extends AppCompatActivity implements RecyclerViewItemC
         siaran = getIntent().getStringExtra(TeveActivity.class.getSimpleName() + ".siaran");
         jadwal = getIntent().getStringExtra(TeveActivity.class.getSimpleName() + ".jadwal");
 
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
 
         interstitial = new InterstitialAd(this);
         interstitial.setAdUnitId(getString(R.string.banner_ad_inter_id));
@@ -88,7 +88,7 @@ public class TeveActivity extends AppCompatActivity implements RecyclerViewItemC
 
         // The schedule opens only once the ad is dismissed, using the position that onItemClick
         // stored in pos just before the ad was shown.
-        interstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
+        interstitial.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 JadwalActivity.start(TeveActivity.this, tvListAdapter.getItem(pos), siaran);
@@ -238,7 +238,7 @@ public class TeveActivity extends AppCompatActivity implements RecyclerViewItemC
             intent.setData(Uri.parse("market://details?id=" + getPackageName()));
             startActivity(intent);
         } else if (id == R.id.share) {
-            Intent intent = new Intent(android.content.Intent.ACTION_SEND);
+            Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("text/plain");
             String shareBody = getString(R.string.app_name) + ", Download at https://play.google.com/store/apps/details?id=" + getPackageName();
             intent.putExtra(Intent.EXTRA_TEXT, shareBody);

@@ -72,8 +72,7 @@ public class BolaListAdapter extends RecyclerView.Adapter<BolaListAdapter.BolaVi
     @Override
     public BolaViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_bola, parent, false);
-        BolaViewHolder bolaViewHolder = new BolaViewHolder(view);
-        return bolaViewHolder;
+        return new BolaViewHolder(view);
     }
 
     @Override

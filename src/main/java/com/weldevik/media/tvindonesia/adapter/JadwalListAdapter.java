@@ -70,8 +70,7 @@ public class JadwalListAdapter extends RecyclerView.Adapter<JadwalListAdapter.Ja
     @Override
     public JadwalViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_jadwal, parent, false);
-        JadwalViewHolder jadwalViewHolder = new JadwalViewHolder(view);
-        return jadwalViewHolder;
+        return new JadwalViewHolder(view);
     }
 
     @Override

@@ -1,15 +1,9 @@
 package com.weldevik.media.tvindonesia.service;
 
-import com.weldevik.media.tvindonesia.model.Bola;
-import com.weldevik.media.tvindonesia.model.Jadwal;
-import com.weldevik.media.tvindonesia.model.Kategori;
-import com.weldevik.media.tvindonesia.model.Negara;
-
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
 
-import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -36,12 +30,11 @@ public class ApiService {
      * 90 seconds.
      */
     private OkHttpClient configureTimeOuts(){
-        OkHttpClient okHttpClient = new OkHttpClient.Builder()
+        return new OkHttpClient.Builder()
                 .connectTimeout(20, TimeUnit.SECONDS)   // set connection timeout to 20 seconds
                 .writeTimeout(20, TimeUnit.SECONDS)     // set write timeout of 20 seconds
                 .readTimeout(90, TimeUnit.SECONDS)      // set read timeout of 90 seconds
                 .build();
-        return okHttpClient;
     }
 
     /**
@@ -53,26 +46,22 @@ public class ApiService {
     public void getNegaraList(String file, String com, Callback callback){
         // A Call can be executed only once, so each request builds a fresh one; enqueue runs it
         // asynchronously and reports to the callback.
-        Call<Negara> response = apiInterface.getNegara(file, com);
-        response.enqueue(callback);
+        apiInterface.getNegara(file, com).enqueue(callback);
     }
     public void getStasionList(String file,String api, Callback callback){
-        Call<Kategori> response = apiInterface.getKategori(file, api);
-        response.enqueue(callback);
+        apiInterface.getKategori(file, api).enqueue(callback);
     }
     /**
      * tuju is used as the full request URL, resolved against the base URL when relative.
      */
     public void getBolaList(String tuju,Callback callback){
-        Call<Bola> response = apiInterface.getBola(tuju);
-        response.enqueue(callback);
+        apiInterface.getBola(tuju).enqueue(callback);
     }
 
     /**
      * tv is the station's schedule key and api the siaran value.
      */
     public void getJadwalList(String tv, String api, Callback callback){
-        Call<Jadwal> response = apiInterface.getJadwal(tv, api);
-        response.enqueue(callback);
+        apiInterface.getJadwal(tv, api).enqueue(callback);
     }
 }
